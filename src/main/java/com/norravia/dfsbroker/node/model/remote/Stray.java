@@ -1,0 +1,7 @@
+package com.norravia.dfsbroker.node.model.remote;
+
+/**
+ * Has no fields, so any JSON mapped here binds no data.
+ */
+public class Stray {
+}

@@ -1,0 +1,37 @@
+package com.norravia.dfsbroker.storagedir.request;
+
+import com.alibaba.fastjson2.JSON;
+import com.norravia.common.remotecall.model.RemoteRequest;
+import com.norravia.dfsbroker.common.RequestUrlEnum;
+import com.norravia.dfsbroker.storagedir.model.dto.StorageDirDTO;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.springframework.http.HttpMethod;
+import org.springframework.util.ObjectUtils;
+
+/**
+ * 子卷转态信息请求类
+ */
+public class StorageDirInfoRequest extends RemoteRequest {
+
+    /**
+     * Both names are required, because the info request targets a single subvolume.
+     */
+    public StorageDirInfoRequest(StorageDirDTO storageDirDTO) {
+        if (ObjectUtils.isEmpty(storageDirDTO.getVolName()) || ObjectUtils.isEmpty(storageDirDTO.getSubName())) {
+            throw new IllegalArgumentException("volName or subName must not be empty");
+        }
+        // The requested output format is JSON.
+        Map<String, Object> requestParam = new HashMap<>(4);
+        requestParam.put("prefix", "fs subvolume info");
+        requestParam.put("vol_name", storageDirDTO.getVolName());
+        requestParam.put("sub_name", storageDirDTO.getSubName());
+        requestParam.put("format", "json");
+
+        setUrlPrefix(RequestUrlEnum.REQUEST_URL.getUrlPrefix());
+        setHttpMethod(HttpMethod.POST);
+        setRequestBody(JSON.toJSONString(requestParam));
+    }
+}
