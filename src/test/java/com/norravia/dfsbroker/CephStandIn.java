@@ -1,0 +1,63 @@
+package com.norravia.dfsbroker;
+
+import com.norravia.common.remotecall.model.RemoteRequest;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+/**
+ * Shared by the tests: starts stubs/ceph_restful.py once on a free port, and a Spring context over
+ * com.norravia, as a program that uses this library would.
+ */
+public final class CephStandIn {
+
+    public static final String KEY = "stand-in-key";
+
+    private static CephStandIn instance;
+
+    private final int port;
+
+    private final String adminKey;
+
+    private final AnnotationConfigApplicationContext context;
+
+    private CephStandIn() throws IOException {
+        Process process = new ProcessBuilder("python3", "stubs/ceph_restful.py", "--port", "0", "--key", KEY)
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        port = Integer.parseInt(out.readLine().trim());
+        adminKey = out.readLine().replace("client.admin key: ", "");
+        context = new AnnotationConfigApplicationContext("com.norravia");
+    }
+
+    public static synchronized CephStandIn get() throws IOException {
+        if (instance == null) {
+            instance = new CephStandIn();
+        }
+        return instance;
+    }
+
+    /**
+     * A request that carries the stand-in's address, port and key.
+     */
+    public RemoteRequest request() {
+        RemoteRequest remoteRequest = new RemoteRequest();
+        remoteRequest.setClusterAddress("127.0.0.1");
+        remoteRequest.setClusterPort(port);
+        remoteRequest.setAuthKey(KEY);
+        return remoteRequest;
+    }
+
+    public String adminKey() {
+        return adminKey;
+    }
+
+    public <T> T bean(Class<T> type) {
+        return context.getBean(type);
+    }
+}
