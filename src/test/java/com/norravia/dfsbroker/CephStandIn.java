@@ -1,6 +1,9 @@
 package com.norravia.dfsbroker;
 
 import com.norravia.common.remotecall.model.RemoteRequest;
+import com.norravia.dfsbroker.storagepool.api.StoragePoolApi;
+import com.norravia.dfsbroker.storagepool.model.dto.StoragePoolCreateDTO;
+import com.norravia.dfsbroker.storagepool.model.remote.ResponseStoragePool;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,6 +58,23 @@ public final class CephStandIn {
 
     public String adminKey() {
         return adminKey;
+    }
+
+    /**
+     * Creates a replicated pool of 8 PGs and answers it as GET /pool lists it.
+     */
+    public ResponseStoragePool createReplicatedPool(String name) throws Throwable {
+        StoragePoolApi storagePoolApi = bean(StoragePoolApi.class);
+        storagePoolApi.createPool(request(), new StoragePoolCreateDTO(name, 1, 8, 8));
+        return pool(name);
+    }
+
+    /**
+     * The pool of that name as GET /pool lists it, or null.
+     */
+    public ResponseStoragePool pool(String name) throws Throwable {
+        return bean(StoragePoolApi.class).getStoragePoolList(request()).stream()
+                .filter(pool -> name.equals(pool.getPoolName())).findFirst().orElse(null);
     }
 
     public <T> T bean(Class<T> type) {
