@@ -49,7 +49,13 @@ public final class CephStandIn {
      * A request that carries the stand-in's address, port and key.
      */
     public RemoteRequest request() {
-        RemoteRequest remoteRequest = new RemoteRequest();
+        return connect(new RemoteRequest());
+    }
+
+    /**
+     * Fills the stand-in's address, port and key on a request that a caller built itself.
+     */
+    public <T extends RemoteRequest> T connect(T remoteRequest) {
         remoteRequest.setClusterAddress("127.0.0.1");
         remoteRequest.setClusterPort(port);
         remoteRequest.setAuthKey(KEY);
