@@ -53,7 +53,7 @@ class Cluster:
         self.fsid = str(uuid.uuid4())
         self.osds = [{"id": i, "host": HOSTS[i // OSDS_PER_HOST]} for i in range(len(HOSTS) * OSDS_PER_HOST)]
         self.mons = [{"rank": i, "name": h, "addr": "127.0.1.%d:6789/0" % (i + 1)} for i, h in enumerate(HOSTS)]
-        self.rules = [{"rule_name": "replicated_rule", "type": REPLICATED, "root": "default"}]
+        self.rules = [{"rule_name": "replicated_rule", "type": REPLICATED, "root": "default", "domain": "host"}]
         self.pools = {}
         self.next_pool_id = 1
         self.add_pool(".mgr", REPLICATED, 1, 1, 3)
@@ -409,7 +409,7 @@ class Cluster:
                             "weight": weight * len(items), "alg": "straw2", "hash": "rjenkins1", "items": items})
         rules = [{"rule_id": i, "rule_name": r["rule_name"], "type": r["type"],
                   "steps": [{"op": "take", "item_name": r["root"]},
-                            {"op": "chooseleaf_firstn", "num": 0, "type": "host"}, {"op": "emit"}]}
+                            {"op": "chooseleaf_firstn", "num": 0, "type": r["domain"]}, {"op": "emit"}]}
                  for i, r in enumerate(self.rules)]
         return {"devices": [{"id": o["id"], "name": "osd.%d" % o["id"], "class": "hdd"} for o in self.osds],
                 "types": [{"type_id": 0, "name": "osd"}, {"type_id": 1, "name": "host"},
@@ -417,9 +417,10 @@ class Cluster:
                 "buckets": buckets, "rules": rules}, ""
 
     def crush_rule_create(self, args):
+        rule = {"rule_name": args["name"], "type": REPLICATED, "root": args["root"], "domain": args["type"]}
         if any(r["rule_name"] == args["name"] for r in self.rules):
             return "", "rule %s already exists" % args["name"]
-        self.rules.append({"rule_name": args["name"], "type": REPLICATED, "root": args["root"]})
+        self.rules.append(rule)
         return "", ""
 
     def crush_rule_rm(self, args):

@@ -60,6 +60,9 @@ public class CommonApi {
         remoteRequest.setUrlPrefix("request");
         remoteRequest.setHttpMethod(HttpMethod.POST);
         RemoteResponse remoteResponse = remoteCall(remoteRequest,maxRetries,RemoteResponse.class);
+        if (remoteResponse == null) {
+            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
+        }
         // The submit response's id is used to poll the same request object, which getRequestResult
         // rewrites into a result query.
         RemoteResponse response= this.getRequestResult(remoteRequest,maxRetries,remoteResponse.getId());
@@ -127,7 +130,10 @@ public class CommonApi {
             // Each poll may itself retry up to retryTime times, so the worst-case number of calls
             // is retryTime squared.
             remoteResponse = this.remoteCall(remoteRequest,retryTime,RemoteResponse.class);
-            // A null from remoteCall would throw here.
+            // A poll that got only empty bodies ends as a failed remote call.
+            if (remoteResponse == null) {
+                throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
+            }
             if(remoteResponse.getIsFinished()){
                 break;
             }

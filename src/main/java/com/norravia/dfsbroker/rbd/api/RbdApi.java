@@ -1,5 +1,7 @@
 package com.norravia.dfsbroker.rbd.api;
 
+import com.norravia.common.constant.ResultCode;
+import com.norravia.common.exception.DsmsEngineException;
 import com.norravia.common.remotecall.model.RemoteRequest;
 import com.norravia.common.remotecall.model.RemoteResponse;
 import com.norravia.dfsbroker.common.CommandDirector;
@@ -26,11 +28,14 @@ public class RbdApi {
     /**
      * Two steps. The director fills the request first, and remoteCall then returns an id. The
      * result is then fetched by that id, and both calls take MAX_RETRIES. A null response from the
-     * first call throws here.
+     * first call ends as a failed remote call.
      */
     public RemoteResponse getEnabledRbdMonPoolRequest(RemoteRequest remoteRequest) throws Throwable {
         CommandDirector.constructGetEnabledRbdMonPoolRequest(remoteRequest);
         RemoteResponse response = commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
+        if (response == null) {
+            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
+        }
         return commonApi.getRequestResult(remoteRequest, MAX_RETRIES, response.getId());
     }
 
@@ -40,6 +45,9 @@ public class RbdApi {
     public RemoteResponse enableRbdMon(RemoteRequest remoteRequest, String poolName) throws Throwable {
         CommandDirector.constructEnableRbdMonRequest(remoteRequest, poolName);
         RemoteResponse response = commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
+        if (response == null) {
+            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
+        }
         return commonApi.getRequestResult(remoteRequest, MAX_RETRIES, response.getId());
     }
 

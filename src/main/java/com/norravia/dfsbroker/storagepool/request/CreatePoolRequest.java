@@ -30,8 +30,8 @@ public class CreatePoolRequest extends RemoteRequest {
      * the pool.
      */
     public CreatePoolRequest(StoragePoolCreateDTO pool) {
-        if (ObjectUtils.isEmpty(pool.getPoolName()) || ObjectUtils.isEmpty(pool.getPgNum()) || ObjectUtils.isEmpty(pool.getPgpNum())) {
-            throw new IllegalArgumentException("poolName or pgNum or pgpNum must not be empty");
+        if (ObjectUtils.isEmpty(pool.getPoolName()) || ObjectUtils.isEmpty(pool.getPoolType()) || ObjectUtils.isEmpty(pool.getPgNum()) || ObjectUtils.isEmpty(pool.getPgpNum())) {
+            throw new IllegalArgumentException("poolName or poolType or pgNum or pgpNum must not be empty");
         } else if (!Validator.isGeneral(pool.getPoolName())) {
             throw new IllegalArgumentException("poolName contains illegal characters");
         }

@@ -28,6 +28,8 @@ public class CreateRuleRequest extends RemoteRequest {
         // The rule name is also sent as the root, so the rule is anchored at the bucket of the
         // same name.
         requestParam.put("root", ruleName);
+        // create-replicated requires the failure-domain type; replicas are spread across hosts.
+        requestParam.put("type", "host");
 
         this.setUrlPrefix(RequestUrlEnum.REQUEST_URL.getUrlPrefix());
         this.setHttpMethod(HttpMethod.POST);

@@ -25,7 +25,7 @@ public class StoragePoolCreateDTO {
     private String poolName;
 
     @NotNull(message = "存储池类型不能为空")
-    private int poolType;
+    private Integer poolType;
 
     @NotNull(message = "pg数不能为空")
     private Integer pgNum;

@@ -29,6 +29,7 @@ class CrushRuleRequestTest {
         assertEquals(List.of("default", "node1", "node2", "node3"), names(dump, "buckets", "name"));
         assertEquals(List.of("replicated_rule", "rule_a", "rule_b"), names(dump, "rules", "rule_name"));
         assertEquals("rule_b", dump.getJSONArray("rules").getJSONObject(2).getJSONArray("steps").getJSONObject(0).getString("item_name"));
+        assertEquals("host", dump.getJSONArray("rules").getJSONObject(2).getJSONArray("steps").getJSONObject(1).getString("type"));
 
         commonApi.remoteCallRequest(cluster.connect(new DelCrushRuleRequest("rule_a")), 3, String.class);
         dump = commonApi.remoteCallRequest(cluster.connect(new GetBucketRequest()), 3, JSONObject.class);
