@@ -11,6 +11,7 @@ import com.norravia.common.remotecall.model.RemoteRequest;
 import com.norravia.common.remotecall.model.RemoteResponse;
 import com.norravia.common.remotecall.service.IRemoteCall;
 import com.norravia.dfsbroker.common.CommandDirector;
+import com.norravia.dfsbroker.common.RequestUrlEnum;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +58,7 @@ public class CommonApi {
      */
     public <T> T remoteCallRequest(RemoteRequest remoteRequest, int maxRetries, Class<T> type) throws Throwable {
         // Always overrides the request's prefix and method, so callers cannot choose them.
-        remoteRequest.setUrlPrefix("request");
+        remoteRequest.setUrlPrefix(RequestUrlEnum.REQUEST_URL.getUrlPrefix());
         remoteRequest.setHttpMethod(HttpMethod.POST);
         RemoteResponse remoteResponse = remoteCall(remoteRequest,maxRetries,RemoteResponse.class);
         if (remoteResponse == null) {
@@ -103,7 +104,7 @@ public class CommonApi {
     public <T> T remoteCall(RemoteRequest remoteRequest, Integer retryTime, Class<T> type) throws Throwable {
         for (int retry = 1; retry <= retryTime; retry++) {
             RemoteResponse remoteResponse = remoteCall.callRestfulApi(remoteRequest);
-            T result = (T) JSON.parseObject(remoteResponse.getBody(),type);
+            T result = JSON.parseObject(remoteResponse.getBody(),type);
             if (ArrayUtil.isArray(result)) {
                 return result;
             }
@@ -141,7 +142,7 @@ public class CommonApi {
             long timeout = INTERVAL_TIME * retry;
             // Waits are 200, 400, 600 ms, then 600 ms on every later retry.
             if (retry > CONSTANT_RETRY_THRESHOLD) {
-                timeout = 3 * INTERVAL_TIME;
+                timeout = CONSTANT_RETRY_THRESHOLD * INTERVAL_TIME;
             }
             TimeUnit.MILLISECONDS.sleep(timeout);
         }

@@ -11,7 +11,7 @@ public interface RbdExt extends Rbd {
     /**
      * Loaded once per class load, and fails there if the native rbd library is not found.
      */
-    RbdExt INSTANCE = (RbdExt) Native.loadLibrary("rbd", RbdExt.class);
+    RbdExt INSTANCE = Native.loadLibrary("rbd", RbdExt.class);
 
     /**
      * Image options from rbd_image_options_create are passed as opts.

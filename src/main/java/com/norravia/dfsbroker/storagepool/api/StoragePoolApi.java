@@ -64,8 +64,7 @@ public class StoragePoolApi {
 
     public RemoteResponse getCreatePoolResult(RemoteRequest remoteRequest, String requestId) throws Throwable {
         CommandDirector.constructGetRequest(remoteRequest, requestId);
-        RemoteResponse remoteResponse = commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
-        return remoteResponse;
+        return commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
     }
 
     public RemoteResponse deletePool(RemoteRequest remoteRequest, String poolName) throws Throwable {
