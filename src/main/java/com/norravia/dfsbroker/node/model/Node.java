@@ -48,12 +48,12 @@ public class Node implements Serializable {
         List<Node> nodes = new ArrayList<>();
         // An empty input gives an empty list, and a null input throws NullPointerException.
         for(ResponseMon responseMon : responseMons) {
-            Node nodeTmp = new Node();
-            nodeTmp.setNodeName(responseMon.getName());
+            Node node = new Node();
+            node.setNodeName(responseMon.getName());
             // The address is copied unchanged into nodeIp, so it can include anything the monitor
             // puts in it beyond the IP.
-            nodeTmp.setNodeIp(responseMon.getAddr());
-            nodes.add(nodeTmp);
+            node.setNodeIp(responseMon.getAddr());
+            nodes.add(node);
         }
         return nodes;
     }

@@ -54,8 +54,8 @@ public class StorageDirApi {
         CommandDirector.constructStorageDirAuthListRequest(remoteRequest, storageDirDTO);
         // Read as a raw JSONArray because SubvolumeAuthListResponse.parseResponseToObject does the
         // field mapping itself.
-        JSONArray subvolumeLsResponses = commonApi.remoteCallRequest(remoteRequest, MAX_RETRIES, JSONArray.class);
-        return SubvolumeAuthListResponse.parseResponseToObject(subvolumeLsResponses);
+        JSONArray authListResponse = commonApi.remoteCallRequest(remoteRequest, MAX_RETRIES, JSONArray.class);
+        return SubvolumeAuthListResponse.parseResponseToObject(authListResponse);
     }
 
     /**

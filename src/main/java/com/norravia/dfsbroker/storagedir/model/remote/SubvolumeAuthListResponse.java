@@ -35,20 +35,20 @@ public class SubvolumeAuthListResponse {
      * Each array element is one JSON object mapping an auth id to its access level; an element
      * with no entries is skipped, so the result may be shorter than the input.
      */
-    public static List<SubvolumeAuthListResponse> parseResponseToObject(JSONArray subvolumeLsResponses) {
+    public static List<SubvolumeAuthListResponse> parseResponseToObject(JSONArray authListResponse) {
         List<SubvolumeAuthListResponse> subvolumeAuthListResponses = new ArrayList<>();
-        List<JSONObject> subvolumeAuthList = subvolumeLsResponses.toList(JSONObject.class);
+        List<JSONObject> subvolumeAuthList = authListResponse.toList(JSONObject.class);
         for (JSONObject subvolumeAuth : subvolumeAuthList) {
             SubvolumeAuthListResponse sub = new SubvolumeAuthListResponse();
             Set<Map.Entry<String, Object>> entries = subvolumeAuth.entrySet();
             if (!entries.isEmpty()) {
                 // If an element holds several entries, each overwrites the previous one and only
                 // the last survives in one response object.
-                entries.forEach(tmp -> {
-                    sub.setAuthId(tmp.getKey());
+                entries.forEach(entry -> {
+                    sub.setAuthId(entry.getKey());
                     // The cast throws ClassCastException if the access level arrives as anything
                     // other than a JSON string.
-                    sub.setAccessLevel((String) tmp.getValue());
+                    sub.setAccessLevel((String) entry.getValue());
                 });
                 subvolumeAuthListResponses.add(sub);
             }
