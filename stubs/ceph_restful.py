@@ -10,8 +10,8 @@ from that state and from what earlier commands changed.
 
 POST /request runs one command at once and answers the request object; GET /request/<id> answers
 it again. GET /pool, /pool/<id>, /mon, /server and /osd answer from the same state. An unknown
-command, or a refusal that Ceph would make in the cases the project's jobs reach, ends the request
-in state "failed" with Ceph's message in outs.
+command, or a refusal that Ceph would make in the cases this library's commands reach, ends
+the request in state "failed" with Ceph's message in outs.
 
     python3 stubs/ceph_restful.py --port 0 --key KEY
 

@@ -34,9 +34,9 @@ class ClusterRequestTest {
         assertEquals(2, healthy.getMgrmap().getNumStandbys());
 
         FileSystemApi fileSystemApi = cluster.bean(FileSystemApi.class);
-        FileSystemDTO offline = new FileSystemDTO("statusjob", "statusjob_meta", "statusjob_data");
-        cluster.createReplicatedPool("statusjob_meta");
-        cluster.createReplicatedPool("statusjob_data");
+        FileSystemDTO offline = new FileSystemDTO("statusfs", "statusfs_meta", "statusfs_data");
+        cluster.createReplicatedPool("statusfs_meta");
+        cluster.createReplicatedPool("statusfs_data");
         fileSystemApi.createFs(cluster.request(), offline);
         fileSystemApi.failFs(cluster.request(), offline);
         StatusResult failed = commonApi.remoteCallRequest(cluster.connect(new StatusRequest()), 3, StatusResult.class);

@@ -22,33 +22,33 @@ class FileSystemApiTest {
     void createsListsFailsAndRemovesFilesystem() throws Throwable {
         CephStandIn cluster = CephStandIn.get();
         FileSystemApi fileSystemApi = cluster.bean(FileSystemApi.class);
-        ResponseStoragePool metadata = cluster.createReplicatedPool("fsjob_meta");
-        ResponseStoragePool data = cluster.createReplicatedPool("fsjob_data");
-        FileSystemDTO fsjob = new FileSystemDTO("fsjob", "fsjob_meta", "fsjob_data");
+        ResponseStoragePool metadata = cluster.createReplicatedPool("cephfs_meta");
+        ResponseStoragePool data = cluster.createReplicatedPool("cephfs_data");
+        FileSystemDTO cephfs = new FileSystemDTO("cephfs", "cephfs_meta", "cephfs_data");
 
-        assertTrue(fileSystemApi.createFs(cluster.request(), fsjob).getFinished().get(0).getOuts()
+        assertTrue(fileSystemApi.createFs(cluster.request(), cephfs).getFinished().get(0).getOuts()
                 .startsWith(CreateFsRequest.CREATE_FS_SUCCESS));
-        assertEquals("failed", fileSystemApi.createFs(cluster.request(), fsjob).getState());
+        assertEquals("failed", fileSystemApi.createFs(cluster.request(), cephfs).getState());
         assertEquals("failed", fileSystemApi.createFs(cluster.request(),
-                new FileSystemDTO("fsjob2", "no_such_pool", "fsjob_data")).getState());
+                new FileSystemDTO("cephfs2", "no_such_pool", "cephfs_data")).getState());
 
         FsLsResponse listed = fileSystemApi.getFsLs(cluster.request()).get(0);
-        assertEquals("fsjob", listed.getName());
-        assertEquals("fsjob_meta", listed.getMetadataPool());
+        assertEquals("cephfs", listed.getName());
+        assertEquals("cephfs_meta", listed.getMetadataPool());
         assertEquals(metadata.getPoolId(), listed.getMetadataPoolId());
-        assertEquals(Collections.singletonList("fsjob_data"), listed.getDataPools());
+        assertEquals(Collections.singletonList("cephfs_data"), listed.getDataPools());
         assertEquals(Collections.singletonList(data.getPoolId()), listed.getDataPoolIds());
 
         FileSystem active = FileSystem.fsStatusResponseParseFileSystem(fileSystemApi.getFsStatus(cluster.request()));
-        assertEquals(new FileSystem("fsjob", "fsjob_meta", data.getPoolId(), "fsjob_data", null, null, 1), active);
+        assertEquals(new FileSystem("cephfs", "cephfs_meta", data.getPoolId(), "cephfs_data", null, null, 1), active);
 
-        assertEquals("failed", fileSystemApi.removeFs(cluster.request(), fsjob).getState());
-        fileSystemApi.failFs(cluster.request(), fsjob);
+        assertEquals("failed", fileSystemApi.removeFs(cluster.request(), cephfs).getState());
+        fileSystemApi.failFs(cluster.request(), cephfs);
         assertEquals(0, FileSystem.fsStatusResponseParseFileSystem(fileSystemApi.getFsStatus(cluster.request())).getStatus());
-        assertEquals("success", fileSystemApi.removeFs(cluster.request(), fsjob).getState());
+        assertEquals("success", fileSystemApi.removeFs(cluster.request(), cephfs).getState());
         assertTrue(fileSystemApi.getFsLs(cluster.request()).isEmpty());
 
         assertThrows(IllegalArgumentException.class,
-                () -> fileSystemApi.failFs(cluster.request(), new FileSystemDTO("fs-job", null, null)));
+                () -> fileSystemApi.failFs(cluster.request(), new FileSystemDTO("fs-bad", null, null)));
     }
 }

@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class StorageDirApiTest {
 
-    private static final FileSystemDTO DIRJOB = new FileSystemDTO("dirjob", "dirjob_meta", "dirjob_data");
+    private static final FileSystemDTO DIR_FS = new FileSystemDTO("dirfs", "dirfs_meta", "dirfs_data");
 
     private static CephStandIn cluster;
 
@@ -37,48 +37,48 @@ class StorageDirApiTest {
     static void createFilesystem() throws Throwable {
         cluster = CephStandIn.get();
         storageDirApi = cluster.bean(StorageDirApi.class);
-        cluster.createReplicatedPool("dirjob_meta");
-        cluster.createReplicatedPool("dirjob_data");
-        cluster.bean(FileSystemApi.class).createFs(cluster.request(), DIRJOB);
+        cluster.createReplicatedPool("dirfs_meta");
+        cluster.createReplicatedPool("dirfs_data");
+        cluster.bean(FileSystemApi.class).createFs(cluster.request(), DIR_FS);
     }
 
     @AfterAll
     static void removeFilesystem() throws Throwable {
-        cluster.bean(FileSystemApi.class).failFs(cluster.request(), DIRJOB);
-        cluster.bean(FileSystemApi.class).removeFs(cluster.request(), DIRJOB);
+        cluster.bean(FileSystemApi.class).failFs(cluster.request(), DIR_FS);
+        cluster.bean(FileSystemApi.class).removeFs(cluster.request(), DIR_FS);
     }
 
     private static List<String> dirNames() throws Throwable {
-        return storageDirApi.getStorageDirList(cluster.request(), new StorageDirDTO("dirjob")).stream()
+        return storageDirApi.getStorageDirList(cluster.request(), new StorageDirDTO("dirfs")).stream()
                 .map(SubvolumeLsResponse::getName).collect(Collectors.toList());
     }
 
     @Test
     void createsListsDescribesAndRemovesStorageDirs() throws Throwable {
-        storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirjob", "dir_a"));
-        storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirjob", "dir_b"));
+        storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirfs", "dir_a"));
+        storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirfs", "dir_b"));
         assertEquals("failed", storageDirApi.createStorageDir(cluster.request(),
                 new StorageDirDTO("no_such_fs", "dir_a")).getState());
         assertEquals(Arrays.asList("dir_a", "dir_b"), dirNames());
 
-        SubvolumeInfoResponse info = storageDirApi.getStorageDirInfo(cluster.request(), new StorageDirDTO("dirjob", "dir_a"));
+        SubvolumeInfoResponse info = storageDirApi.getStorageDirInfo(cluster.request(), new StorageDirDTO("dirfs", "dir_a"));
         StorageDir dir = StorageDir.subvolumeInfoResponseParseStorageDir(info);
         assertTrue(dir.getStorageDirPath().startsWith("/volumes/_nogroup/dir_a/"));
         assertEquals(0L, dir.getStorageDirUsedSize());
         assertEquals(3, dir.getStorageDirMonAddrs().split(",").length);
 
-        storageDirApi.removeStorageDir(cluster.request(), new StorageDirDTO("dirjob", "dir_b"));
+        storageDirApi.removeStorageDir(cluster.request(), new StorageDirDTO("dirfs", "dir_b"));
         assertEquals(Arrays.asList("dir_a"), dirNames());
 
         assertThrows(IllegalArgumentException.class,
-                () -> storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirjob", "dir-c")));
+                () -> storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirfs", "dir-c")));
     }
 
     @Test
     void authorizesListsAndRevokesAccess() throws Throwable {
-        storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirjob", "shared"));
-        StorageDirDTO alice = new StorageDirDTO("dirjob", "shared", "alice");
-        StorageDirDTO bob = new StorageDirDTO("dirjob", "shared", "bob");
+        storageDirApi.createStorageDir(cluster.request(), new StorageDirDTO("dirfs", "shared"));
+        StorageDirDTO alice = new StorageDirDTO("dirfs", "shared", "alice");
+        StorageDirDTO bob = new StorageDirDTO("dirfs", "shared", "bob");
 
         String key = storageDirApi.storageDirAuthorize(cluster.request(), alice).getFinished().get(0).getOutb();
         storageDirApi.storageDirAuthorize(cluster.request(), bob);
@@ -92,7 +92,7 @@ class StorageDirApiTest {
     }
 
     private static List<String> accessList() throws Throwable {
-        return storageDirApi.getStorageDirAuthList(cluster.request(), new StorageDirDTO("dirjob", "shared")).stream()
+        return storageDirApi.getStorageDirAuthList(cluster.request(), new StorageDirDTO("dirfs", "shared")).stream()
                 .map(access -> access.getAuthId() + "=" + access.getAccessLevel()).collect(Collectors.toList());
     }
 }
