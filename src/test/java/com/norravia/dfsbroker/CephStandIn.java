@@ -4,6 +4,7 @@ import com.norravia.common.remotecall.model.RemoteRequest;
 import com.norravia.dfsbroker.storagepool.api.StoragePoolApi;
 import com.norravia.dfsbroker.storagepool.model.dto.StoragePoolCreateDTO;
 import com.norravia.dfsbroker.storagepool.model.remote.ResponseStoragePool;
+import com.norravia.dfsbroker.storagepool.request.CreatePoolRequest;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,7 +72,7 @@ public final class CephStandIn {
      */
     public ResponseStoragePool createReplicatedPool(String name) throws Throwable {
         StoragePoolApi storagePoolApi = bean(StoragePoolApi.class);
-        storagePoolApi.createPool(request(), new StoragePoolCreateDTO(name, 1, 8, 8));
+        storagePoolApi.createPool(request(), new StoragePoolCreateDTO(name, CreatePoolRequest.REPLICATED_POOL_TYPE, 8, 8));
         return pool(name);
     }
 

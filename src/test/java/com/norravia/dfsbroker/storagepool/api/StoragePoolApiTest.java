@@ -7,6 +7,7 @@ import com.norravia.dfsbroker.storagepool.model.StoragePool;
 import com.norravia.dfsbroker.storagepool.model.dto.StoragePoolCreateDTO;
 import com.norravia.dfsbroker.storagepool.model.remote.DfResponse;
 import com.norravia.dfsbroker.storagepool.model.remote.ResponseStoragePool;
+import com.norravia.dfsbroker.storagepool.request.CreatePoolRequest;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,22 +25,22 @@ class StoragePoolApiTest {
         StoragePoolApi storagePoolApi = cluster.bean(StoragePoolApi.class);
         cluster.bean(EcProfileApi.class).createEcProfile(cluster.request(), new EcProfileDto("pool_ec", 2, 1, 0));
 
-        String replicatedId = storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool_rep", 1, 16, 8)).getId();
-        String erasureId = storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool_ec", 3, 32, 32)).getId();
-        String unprofiledId = storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool_noprof", 3, 8, 8)).getId();
+        String replicatedId = storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool_rep", CreatePoolRequest.REPLICATED_POOL_TYPE, 16, 8)).getId();
+        String erasureId = storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool_ec", CreatePoolRequest.ERASURE_POOL_TYPE, 32, 32)).getId();
+        String unprofiledId = storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool_noprof", CreatePoolRequest.ERASURE_POOL_TYPE, 8, 8)).getId();
         assertEquals("pool 'pool_rep' created",
                 storagePoolApi.getCreatePoolResult(cluster.request(), replicatedId).getFinished().get(0).getOuts());
         assertEquals("success", storagePoolApi.getCreatePoolResult(cluster.request(), erasureId).getState());
         assertEquals("failed", storagePoolApi.getCreatePoolResult(cluster.request(), unprofiledId).getState());
 
         ResponseStoragePool replicated = cluster.pool("pool_rep");
-        assertEquals(1, replicated.getType());
+        assertEquals(CreatePoolRequest.REPLICATED_POOL_TYPE, replicated.getType());
         assertEquals(16, replicated.getPgNum());
         assertEquals(8, replicated.getPgpNum());
         assertEquals(3, replicated.getCrushOsdNum());
         ResponseStoragePool erasure = storagePoolApi.getStoragePoolByPoolId(cluster.request(), cluster.pool("pool_ec").getPoolId());
         assertEquals("pool_ec", erasure.getPoolName());
-        assertEquals(3, erasure.getType());
+        assertEquals(CreatePoolRequest.ERASURE_POOL_TYPE, erasure.getType());
         assertEquals(3, erasure.getCrushOsdNum());
 
         // six OSDs of 10 GiB: a third of the raw space with three copies, two thirds with k=2, m=1
@@ -57,7 +58,7 @@ class StoragePoolApiTest {
         assertNull(cluster.pool("pool_ec"));
 
         assertThrows(IllegalArgumentException.class,
-                () -> storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool-bad", 1, 8, 8)));
+                () -> storagePoolApi.createPool(cluster.request(), new StoragePoolCreateDTO("pool-bad", CreatePoolRequest.REPLICATED_POOL_TYPE, 8, 8)));
     }
 
     private static StoragePool capacity(DfResponse df, String poolName) {
