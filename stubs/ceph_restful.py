@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
 """Stand-in for the Ceph manager's RESTful API; it is not Ceph.
 
-A Ceph cluster is a server that commands other machines, so it is not rebuilt here. This one file,
-standard library only, serves HTTPS on 127.0.0.1 with a self-signed certificate that it makes at
-start with the openssl command, asks for HTTP basic auth as user "admin" with the key given, and
-keeps a small cluster in memory: an fsid, three hosts each with a monitor, a manager and two OSDs,
-the crush map that holds them, a first pool and the client.admin entity. Every answer is computed
-from that state and from what earlier commands changed.
+A Ceph cluster can't run here, so this one file, standard library only, serves HTTPS on 127.0.0.1
+with a self-signed certificate that it makes at start with the openssl command, asks for HTTP basic
+auth as user "admin" with the key given, and keeps a small cluster in memory: an fsid, three hosts
+each with a monitor, a manager and two OSDs, the crush map that holds them, a first pool and the
+client.admin entity. Every answer is computed from that state and from what earlier commands
+changed.
 
 POST /request runs one command at once and answers the request object; GET /request/<id> answers
 it again. GET /pool, /pool/<id>, /mon, /server and /osd answer from the same state. An unknown
