@@ -60,10 +60,7 @@ public class CommonApi {
         // Always overrides the request's prefix and method, so callers cannot choose them.
         remoteRequest.setUrlPrefix(RequestUrlEnum.REQUEST_URL.getUrlPrefix());
         remoteRequest.setHttpMethod(HttpMethod.POST);
-        RemoteResponse remoteResponse = remoteCall(remoteRequest,maxRetries,RemoteResponse.class);
-        if (remoteResponse == null) {
-            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
-        }
+        RemoteResponse remoteResponse = requireRemoteResponse(remoteRequest, maxRetries);
         // The submit response's id is used to poll the same request object, which getRequestResult
         // rewrites into a result query.
         RemoteResponse response= this.getRequestResult(remoteRequest,maxRetries,remoteResponse.getId());
@@ -116,6 +113,18 @@ public class CommonApi {
         return null;
     }
 
+    /**
+     * remoteCall for a request object; a call that got only empty bodies ends as a failed remote
+     * call.
+     */
+    public RemoteResponse requireRemoteResponse(RemoteRequest remoteRequest, int retryTime) throws Throwable {
+        RemoteResponse remoteResponse = remoteCall(remoteRequest, retryTime, RemoteResponse.class);
+        if (remoteResponse == null) {
+            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
+        }
+        return remoteResponse;
+    }
+
 
     /**
      * 在给定的次数内多次请求remoteCall工具，获取是否完成
@@ -130,11 +139,7 @@ public class CommonApi {
         for (int retry = 1; retry <= retryTime; retry++) {
             // Each poll may itself retry up to retryTime times, so the worst-case number of calls
             // is retryTime squared.
-            remoteResponse = this.remoteCall(remoteRequest,retryTime,RemoteResponse.class);
-            // A poll that got only empty bodies ends as a failed remote call.
-            if (remoteResponse == null) {
-                throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
-            }
+            remoteResponse = this.requireRemoteResponse(remoteRequest, retryTime);
             if(remoteResponse.getIsFinished()){
                 break;
             }

@@ -1,7 +1,5 @@
 package com.norravia.dfsbroker.rbd.api;
 
-import com.norravia.common.constant.ResultCode;
-import com.norravia.common.exception.DsmsEngineException;
 import com.norravia.common.remotecall.model.RemoteRequest;
 import com.norravia.common.remotecall.model.RemoteResponse;
 import com.norravia.dfsbroker.common.CommandDirector;
@@ -32,10 +30,7 @@ public class RbdApi {
      */
     public RemoteResponse getEnabledRbdMonPoolRequest(RemoteRequest remoteRequest) throws Throwable {
         CommandDirector.constructGetEnabledRbdMonPoolRequest(remoteRequest);
-        RemoteResponse response = commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
-        if (response == null) {
-            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
-        }
+        RemoteResponse response = commonApi.requireRemoteResponse(remoteRequest, MAX_RETRIES);
         return commonApi.getRequestResult(remoteRequest, MAX_RETRIES, response.getId());
     }
 
@@ -44,10 +39,7 @@ public class RbdApi {
      */
     public RemoteResponse enableRbdMon(RemoteRequest remoteRequest, String poolName) throws Throwable {
         CommandDirector.constructEnableRbdMonRequest(remoteRequest, poolName);
-        RemoteResponse response = commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
-        if (response == null) {
-            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
-        }
+        RemoteResponse response = commonApi.requireRemoteResponse(remoteRequest, MAX_RETRIES);
         return commonApi.getRequestResult(remoteRequest, MAX_RETRIES, response.getId());
     }
 

@@ -1,7 +1,5 @@
 package com.norravia.dfsbroker.osd.ecprofile.api;
 
-import com.norravia.common.constant.ResultCode;
-import com.norravia.common.exception.DsmsEngineException;
 import com.norravia.common.remotecall.model.RemoteRequest;
 import com.norravia.common.remotecall.model.RemoteResponse;
 import com.norravia.dfsbroker.common.CommandDirector;
@@ -46,10 +44,7 @@ public class EcProfileApi {
 
     public RemoteResponse deleteEcProfile(RemoteRequest remoteRequest, String ecProfileName) throws Throwable {
         CommandDirector.constructDeleteEcProfileRequest(remoteRequest, ecProfileName);
-        RemoteResponse remoteResponse = commonApi.remoteCall(remoteRequest, MAX_RETRIES, RemoteResponse.class);
-        if (remoteResponse == null) {
-            throw new DsmsEngineException(ResultCode.REMOTE_CALL_FAIL);
-        }
+        RemoteResponse remoteResponse = commonApi.requireRemoteResponse(remoteRequest, MAX_RETRIES);
         // Delete takes two steps. The first call yields an id, and the result is then fetched by
         // that id. Create instead leaves that second step to getCreateEcProfileResult.
         return commonApi.getRequestResult(remoteRequest, MAX_RETRIES, remoteResponse.getId());
